@@ -1,0 +1,19 @@
+package com.example.villagerecruits.commands;
+
+import static com.example.villagerecruits.commands.SpawnerCommandEvents.*;
+
+import com.example.villagerecruits.economy.materials.PlayerStorageChest;
+import com.example.villagerecruits.faction.VillageFaction;
+import net.minecraftforge.event.RegisterCommandsEvent;
+
+/** /vrstock faction: material and equipment stock, storage chests per center. */
+public class VrStockCommand {
+    public static void register(RegisterCommandsEvent event) {
+        event.getDispatcher().register(withArg("vrstock", 0, "faction", (s, id) -> {
+            VillageFaction f = fac(s, id);
+            if (f == null) return 0;
+            ok(s, "§7materials §f" + f.materials + " §7equipment §f" + f.oreCounts);
+            return eachCenter(s, id, (g, c) -> "storage chests " + PlayerStorageChest.countOf(VillageFaction.centerKey(c)));
+        }));
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.villagerecruits.events;
+
+import com.example.villagerecruits.faction.VillageFaction;
+import com.example.villagerecruits.faction.VillageFactionManager;
+import com.example.villagerecruits.structures.cityplan.CityPlan;
+import com.example.villagerecruits.structures.cityplan.CityPlanManager;
+import com.example.villagerecruits.structures.cityplan.Plot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/** Denies hostile spawns inside a village's radius. */
+@Mod.EventBusSubscriber(modid = "village_recruits")
+public final class MobSpawnProtection {
+    private MobSpawnProtection() {}
+
+    private static final int BASE_RADIUS = 48, MARGIN = 16;
+
+    /** How far the center's city plan reaches (farthest plot plus a margin), at least the base radius. */
+    public static int radiusFor(VillageFaction faction, BlockPos center) {
+        CityPlan plan = CityPlanManager.getByCenter(center);
+        double max = 0;
+        if (plan != null)
+            for (Plot p : plan.plots) max = Math.max(max, horizontalDistSqr(p.pos, center.getX(), center.getZ()));
+        return Math.max(BASE_RADIUS, (int) Math.ceil(Math.sqrt(max)) + MARGIN);
+    }
+
+    @SubscribeEvent
+    public static void onFinalizeSpawn(MobSpawnEvent.FinalizeSpawn event) {
+        if (event.getEntity().m_6095_().getCategory() != MobCategory.MONSTER) return;
+        for (VillageFaction f : VillageFactionManager.getAllFactions()) {
+            List<BlockPos> centers = new ArrayList<>(f.additionalCenters);
+            if (f.center != null) centers.add(f.center);
+            for (BlockPos c : centers) {
+                double dx = event.getX() - c.getX(), dz = event.getZ() - c.getZ(), r = radiusFor(f, c);
+                if (dx * dx + dz * dz <= r * r) { event.setSpawnCancelled(true); return; }
+            }
+        }
+    }
+
+    private static double horizontalDistSqr(BlockPos p, int x, int z) {
+        double dx = p.getX() - x, dz = p.getZ() - z;
+        return dx * dx + dz * dz;
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.villagerecruits.npcgroups;
+
+import com.example.villagerecruits.diplomacy.AttackLockManager;
+import com.example.villagerecruits.faction.VillageFaction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+
+/** Running attacks of village factions on other villages' centers. */
+public final class AttackGroupManager {
+    /** attacker faction id -> target center. */
+    public static final Map<String, BlockPos> ACTIVE = new HashMap<>();
+
+    private AttackGroupManager() {}
+
+    /** Takes the target's attack lock for the attacker and sends its recruits there; false when the lock is held. */
+    public static boolean launch(ServerLevel level, String attackerId, String targetId, BlockPos targetCenter) {
+        if (attackerId.equals(targetId) || !AttackLockManager.lockIfFree(targetCenter, attackerId, level.m_46467_())) {
+            return false;
+        }
+        ACTIVE.put(attackerId, targetCenter);
+        VillageRecallManager.recallToCenter(level, attackerId, targetCenter);
+        return true;
+    }
+
+    /** Ends the faction's attack (freeing its lock) and sends each of its groups home. */
+    public static void onConquest(ServerLevel level, String factionId) {
+        BlockPos target = ACTIVE.remove(factionId);
+        if (target != null) AttackLockManager.LOCKS.remove(VillageFaction.centerKey(target), factionId);
+        for (VillageNPCGroupManager.NPCGroup g : VillageNPCGroupManager.getAllGroups(level).values()) {
+            if (g.factionId.equals(factionId)) VillageRecallManager.sendGroup(level, g, g.center);
+        }
+    }
+}

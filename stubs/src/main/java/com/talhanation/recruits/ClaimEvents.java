@@ -1,0 +1,8 @@
+// Stand-in for the Recruits mod (not the real mod): holds the claim manager.
+package com.talhanation.recruits;
+
+import com.talhanation.recruits.world.RecruitsClaimManager;
+
+public class ClaimEvents {
+    public static RecruitsClaimManager recruitsClaimManager = new RecruitsClaimManager();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Resource (not the real Minecraft): a datapack file.
+package net.minecraft.server.packs.resources;
+
+import java.io.*;
+import java.nio.file.*;
+
+public class Resource {
+    private final Path file;
+
+    public Resource(Path file) { this.file = file; }
+    public InputStream open() throws IOException { return Files.newInputStream(file); }
+}

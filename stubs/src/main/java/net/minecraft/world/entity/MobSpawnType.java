@@ -1,0 +1,4 @@
+// Stand-in for MobSpawnType (not the real Minecraft): why a mob spawned.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType { NATURAL, SPAWNER, EVENT, COMMAND }
