@@ -2,8 +2,7 @@ package com.example.villagerecruits.announce;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 /** Chat announcements to a level's players. */
 public final class VillageAnnouncer {

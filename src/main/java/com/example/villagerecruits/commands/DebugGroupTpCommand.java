@@ -3,7 +3,6 @@ package com.example.villagerecruits.commands;
 import static com.example.villagerecruits.commands.SpawnerCommandEvents.*;
 
 import com.example.villagerecruits.npcgroups.VillageNPCGroupManager;
-import java.util.UUID;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
 /** /vrdebuggrouptp <groupId>: teleports the group's living members to the source. */
@@ -15,7 +14,7 @@ public class DebugGroupTpCommand {
             if (g == null) return fail(s, "Unknown group " + id);
             var v = s.m_81371_();
             int k = 0;
-            for (UUID u : g.members) {
+            for (var u : g.members) {
                 var m = l.m_8791_(u);
                 if (m != null && m.m_6084_()) {
                     m.m_6021_(v.f_82479_, v.f_82480_, v.f_82481_);

@@ -3,7 +3,6 @@ package com.example.villagerecruits.commands;
 import static com.example.villagerecruits.commands.SpawnerCommandEvents.*;
 import static com.mojang.brigadier.arguments.StringArgumentType.*;
 
-import com.example.villagerecruits.faction.VillageFaction;
 import com.example.villagerecruits.npcgroups.AttackGroupManager;
 import com.mojang.brigadier.Command;
 import net.minecraft.commands.*;
@@ -17,8 +16,8 @@ public class ForceAttackCommand {
             .then(Commands.m_82129_("attacker", word()).executes(u).then(Commands.m_82129_("target", word()).executes(c -> {
                 var s = c.getSource();
                 String a = getString(c, "attacker"), t = getString(c, "target");
-                VillageFaction tf;
-                if (fac(s, a) == null || (tf = fac(s, t)) == null) return 0;
+                var tf = fac(s, a) == null ? null : fac(s, t);
+                if (tf == null) return 0;
                 if (a.equals(t) || tf.center == null) return fail(s, "No enemy capital to attack");
                 return AttackGroupManager.launch(s.m_81372_(), a, t, tf.center)
                     ? ok(s, "§a" + a + " attacks " + t + " at " + xyz(tf.center)) : fail(s, "Lock on " + t + " is taken");

@@ -5,7 +5,6 @@ import static com.example.villagerecruits.config.VRConfig.COMMON;
 import static com.mojang.brigadier.arguments.IntegerArgumentType.*;
 import static com.mojang.brigadier.arguments.StringArgumentType.*;
 
-import com.example.villagerecruits.faction.VillageFaction;
 import com.mojang.brigadier.Command;
 import net.minecraft.commands.*;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -19,12 +18,12 @@ public class GivePointsCommand {
                 .then(Commands.m_82129_("amount", integer(1)).executes(c -> {
                     String k = getString(c, "kind");
                     int n = getInteger(c, "amount"), v;
-                    VillageFaction f = fac(c.getSource(), getString(c, "faction"));
+                    var f = fac(c.getSource(), getString(c, "faction"));
                     if (f == null) return 0;
                     switch (k) {
-                        case "economy" -> v = f.economyPoints = Math.min(f.economyPoints + n, COMMON.MAX_ECONOMY_POINTS.get());
-                        case "expansion" -> v = f.expansionPoints = Math.min(f.expansionPoints + n, COMMON.MAX_EXPANSION_POINTS.get());
-                        case "construction" -> v = f.constructionPoints = Math.min(f.constructionPoints + n, COMMON.MAX_CONSTRUCTION_POINTS.get());
+                        case "economy" -> v = f.economyPoints = (int) Math.min((long) f.economyPoints + n, COMMON.MAX_ECONOMY_POINTS.get());
+                        case "expansion" -> v = f.expansionPoints = (int) Math.min((long) f.expansionPoints + n, COMMON.MAX_EXPANSION_POINTS.get());
+                        case "construction" -> v = f.constructionPoints = (int) Math.min((long) f.constructionPoints + n, COMMON.MAX_CONSTRUCTION_POINTS.get());
                         default -> { return fail(c.getSource(), "Unknown kind: " + k); }
                     }
                     return ok(c.getSource(), "§a" + f.id + " " + k + " points: " + v);

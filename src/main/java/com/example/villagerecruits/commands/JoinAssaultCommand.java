@@ -3,7 +3,6 @@ package com.example.villagerecruits.commands;
 import static com.example.villagerecruits.commands.SpawnerCommandEvents.*;
 
 import com.example.villagerecruits.diplomacy.AssaultRewardManager;
-import com.example.villagerecruits.faction.VillageFaction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
@@ -12,7 +11,7 @@ public class JoinAssaultCommand {
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(withArg("vrjoinassault", 0, "target", (s, id) -> {
             if (!(s.m_81373_() instanceof ServerPlayer p)) return fail(s, "Players only");
-            VillageFaction f = fac(s, id);
+            var f = fac(s, id);
             if (f == null || f.center == null) return f == null ? 0 : fail(s, id + " has no capital");
             AssaultRewardManager.join(id, f.center, p.m_20148_());
             return ok(s, "§aYou joined the assault on " + id);

@@ -1,17 +1,11 @@
 package com.example.villagerecruits.commands;
 
-import com.example.villagerecruits.faction.VillageFaction;
-import com.example.villagerecruits.faction.VillageFactionManager;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
+import com.example.villagerecruits.faction.*;
+import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiFunction;
-import java.util.function.ToIntBiFunction;
-import java.util.function.ToIntFunction;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.commands.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -57,6 +51,15 @@ public class SpawnerCommandEvents {
             ToIntBiFunction<CommandSourceStack, String> run) {
         return lit(name, lvl, "<" + arg + ">").then(Commands.m_82129_(arg, StringArgumentType.word())
             .executes(c -> run.applyAsInt(c.getSource(), StringArgumentType.getString(c, arg))));
+    }
+
+    /** withArg on a "faction" argument, run with the faction when it exists. */
+    static LiteralArgumentBuilder<CommandSourceStack> withFaction(String name, int lvl,
+            ToIntBiFunction<CommandSourceStack, VillageFaction> run) {
+        return withArg(name, lvl, "faction", (s, id) -> {
+            VillageFaction f = fac(s, id);
+            return f == null ? 0 : run.applyAsInt(s, f);
+        });
     }
 
     static LiteralArgumentBuilder<CommandSourceStack> plain(String name, ToIntFunction<CommandSourceStack> run) {

@@ -6,7 +6,6 @@ import com.example.villagerecruits.claim.VillageClaimIntegration;
 import com.example.villagerecruits.events.MobSpawnProtection;
 import com.example.villagerecruits.faction.*;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.BlockPos;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
 /** /villagecenter: center, owner and radius of the village the source stands in. */
@@ -14,9 +13,9 @@ public class VillageCenterCommand {
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("villagecenter").executes(c -> {
             var s = c.getSource();
-            BlockPos at = pos(s);
-            for (VillageFaction f : VillageFactionManager.getAllFactions())
-                for (BlockPos p : VillageClaimIntegration.getCentersForFaction(s.m_81372_(), f.id)) {
+            var at = pos(s);
+            for (var f : VillageFactionManager.getAllFactions())
+                for (var p : VillageClaimIntegration.getCentersForFaction(s.m_81372_(), f.id)) {
                     int r = MobSpawnProtection.radiusFor(f, p), x = at.m_123341_() - p.m_123341_(), z = at.m_123343_() - p.m_123343_();
                     if (x * x + z * z <= r * r) return ok(s, "§eCenter " + xyz(p) + " §7owner §f" + f.id + " §7radius §f" + r);
                 }

@@ -2,6 +2,7 @@ package com.example.villagerecruits.commands;
 
 import static com.example.villagerecruits.commands.SpawnerCommandEvents.*;
 
+import com.example.villagerecruits.npcgroups.VillageNPCGroupManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
@@ -11,8 +12,7 @@ public class VillageLeaderCommand {
         event.getDispatcher().register(withArg("vrleader", 2, "faction", (s, id) -> {
             if (!(s.m_81373_() instanceof ServerPlayer p)) return fail(s, "Players only");
             if (fac(s, id) == null) return 0;
-            var sb = s.m_81372_().m_6188_();
-            sb.m_6546_(p.m_6302_(), sb.m_83489_(id) != null ? sb.m_83489_(id) : sb.m_83492_(id));
+            VillageNPCGroupManager.joinTeam(s.m_81372_(), p.m_6302_(), id);
             return ok(s, "§aYou joined team " + id);
         }));
     }

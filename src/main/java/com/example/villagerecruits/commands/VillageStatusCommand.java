@@ -342,11 +342,11 @@ public class VillageStatusCommand {
     
     private static String extractFactionIDFromGroupID(String groupID) {
         if (groupID == null) return null;
-        // Keeps the text before the first "_center_", e.g. "village_oak_center_2" gives
-        // "village_oak". An id without "_center_" comes back whole, and an id that is exactly
-        // "_center_" splits to an empty array and yields null.
-        String[] parts = groupID.split("_center_");
-        return parts.length > 0 ? parts[0] : null;
+        // Keeps the text before the last "_center_", e.g. "village_oak_center_1_center_2" (a group
+        // of the split faction "village_oak_center_1") gives "village_oak_center_1". An id without
+        // "_center_" comes back whole.
+        int i = groupID.lastIndexOf("_center_");
+        return i >= 0 ? groupID.substring(0, i) : groupID;
     }
     
     private static String getMaterialsString(VillageFaction faction) {

@@ -9,11 +9,9 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 /** /vrstock faction: material and equipment stock, storage chests per center. */
 public class VrStockCommand {
     public static void register(RegisterCommandsEvent event) {
-        event.getDispatcher().register(withArg("vrstock", 0, "faction", (s, id) -> {
-            VillageFaction f = fac(s, id);
-            if (f == null) return 0;
+        event.getDispatcher().register(withFaction("vrstock", 0, (s, f) -> {
             ok(s, "§7materials §f" + f.materials + " §7equipment §f" + f.oreCounts);
-            return eachCenter(s, id, (g, c) -> "storage chests " + PlayerStorageChest.countOf(VillageFaction.centerKey(c)));
+            return eachCenter(s, f.id, (g, c) -> "storage chests " + PlayerStorageChest.countOf(VillageFaction.centerKey(c)));
         }));
     }
 }

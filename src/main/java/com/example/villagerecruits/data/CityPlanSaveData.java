@@ -1,13 +1,9 @@
 package com.example.villagerecruits.data;
 
-import com.example.villagerecruits.structures.cityplan.CityPlan;
-import com.example.villagerecruits.structures.cityplan.CityPlanManager;
-import com.example.villagerecruits.structures.cityplan.Plot;
-import com.example.villagerecruits.structures.cityplan.RoadSegment;
+import com.example.villagerecruits.structures.cityplan.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -56,7 +52,7 @@ public class CityPlanSaveData extends SavedData {
         ListTag plans = new ListTag();
         for (CityPlan plan : CityPlanManager.getAll().values()) {
             CompoundTag t = new CompoundTag();
-            t.m_128359_("Faction", plan.factionId == null ? "" : plan.factionId);
+            t.m_128359_("Faction", plan.factionId);
             t.m_128356_("Center", plan.center.m_121878_());
             t.m_128356_("Seed", plan.seed);
             t.m_128405_("Target", plan.targetPlotCount);

@@ -3,10 +3,8 @@ package com.example.villagerecruits.data;
 import com.example.villagerecruits.economy.materials.PlayerStorageChest;
 
 import java.util.HashSet;
-import java.util.Map;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -16,8 +14,7 @@ public class PlayerStorageChestSaveData extends SavedData {
     private static final String DATA_NAME = "village_storage_chests";
 
     public static PlayerStorageChestSaveData get(ServerLevel level) {
-        ServerLevel ow = level.getServer().overworld();
-        return (ow != null ? ow : level).m_8895_().m_164861_(
+        return level.getServer().overworld().m_8895_().m_164861_(
                 PlayerStorageChestSaveData::load, PlayerStorageChestSaveData::new, DATA_NAME);
     }
 
@@ -35,14 +32,14 @@ public class PlayerStorageChestSaveData extends SavedData {
     @Override
     public CompoundTag m_7176_(CompoundTag tag) {
         ListTag list = new ListTag();
-        for (Map.Entry<Long, java.util.Set<Long>> e : PlayerStorageChest.BY_CENTER.entrySet()) {
-            for (long chest : e.getValue()) {
+        PlayerStorageChest.BY_CENTER.forEach((c, chests) -> {
+            for (long chest : chests) {
                 CompoundTag t = new CompoundTag();
-                t.m_128356_("Center", e.getKey());
+                t.m_128356_("Center", c);
                 t.m_128356_("Chest", chest);
                 list.add(t);
             }
-        }
+        });
         tag.m_128365_("Chests", list);
         return tag;
     }

@@ -2,8 +2,7 @@ package com.example.villagerecruits.diplomacy;
 
 import com.example.villagerecruits.faction.VillageFaction;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 
@@ -13,16 +12,16 @@ public final class AttackLockManager {
 
     private AttackLockManager() {}
 
-    /** Takes the lock for owner if nobody holds it (time: the game time it is taken at); true when taken. */
+    /** Takes the lock for owner if nobody holds it; true when taken. */
     public static boolean lockIfFree(BlockPos pos, String owner, long time) {
-        return pos != null && LOCKS.putIfAbsent(VillageFaction.centerKey(pos), owner) == null;
+        return LOCKS.putIfAbsent(VillageFaction.centerKey(pos), owner) == null;
     }
 
     public static boolean isLocked(BlockPos pos) {
-        return pos != null && LOCKS.containsKey(VillageFaction.centerKey(pos));
+        return LOCKS.containsKey(VillageFaction.centerKey(pos));
     }
 
     public static void clear(BlockPos pos) {
-        if (pos != null) LOCKS.remove(VillageFaction.centerKey(pos));
+        LOCKS.remove(VillageFaction.centerKey(pos));
     }
 }

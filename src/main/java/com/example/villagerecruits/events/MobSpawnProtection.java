@@ -1,13 +1,9 @@
 package com.example.villagerecruits.events;
 
-import com.example.villagerecruits.faction.VillageFaction;
-import com.example.villagerecruits.faction.VillageFactionManager;
-import com.example.villagerecruits.structures.cityplan.CityPlan;
-import com.example.villagerecruits.structures.cityplan.CityPlanManager;
-import com.example.villagerecruits.structures.cityplan.Plot;
+import com.example.villagerecruits.faction.*;
+import com.example.villagerecruits.structures.cityplan.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.MobCategory;
@@ -27,7 +23,10 @@ public final class MobSpawnProtection {
         CityPlan plan = CityPlanManager.getByCenter(center);
         double max = 0;
         if (plan != null)
-            for (Plot p : plan.plots) max = Math.max(max, horizontalDistSqr(p.pos, center.getX(), center.getZ()));
+            for (Plot p : plan.plots) {
+                double dx = p.pos.getX() - center.getX(), dz = p.pos.getZ() - center.getZ();
+                max = Math.max(max, dx * dx + dz * dz);
+            }
         return Math.max(BASE_RADIUS, (int) Math.ceil(Math.sqrt(max)) + MARGIN);
     }
 
@@ -42,10 +41,5 @@ public final class MobSpawnProtection {
                 if (dx * dx + dz * dz <= r * r) { event.setSpawnCancelled(true); return; }
             }
         }
-    }
-
-    private static double horizontalDistSqr(BlockPos p, int x, int z) {
-        double dx = p.getX() - x, dz = p.getZ() - z;
-        return dx * dx + dz * dz;
     }
 }

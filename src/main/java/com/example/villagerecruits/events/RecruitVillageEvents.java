@@ -1,13 +1,11 @@
 package com.example.villagerecruits.events;
 
 import com.example.villagerecruits.claim.VillageClaimIntegration;
-import com.example.villagerecruits.faction.VillageFaction;
-import com.example.villagerecruits.faction.VillageFactionManager;
+import com.example.villagerecruits.faction.*;
 import com.example.villagerecruits.npcgroups.VillageNPCGroupManager;
 import com.talhanation.recruits.entities.AbstractRecruitEntity;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;

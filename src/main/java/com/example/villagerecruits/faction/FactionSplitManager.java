@@ -14,19 +14,23 @@ public final class FactionSplitManager {
 
     /** Each center the faction still holds becomes the capital of a new faction {@code <id>_center_<n>}. */
     public static void onCapitalLost(ServerLevel level, VillageFaction faction) {
-        int n = 1;
-        for (BlockPos pos : faction.additionalCenters) {
-            while (VillageFactionManager.getFaction(faction.id + "_center_" + n) != null) n++;
-            VillageFaction f = VillageFactionManager.getOrCreate(faction.id + "_center_" + n);
-            f.center = pos;
-            f.roadsGenerated = faction.roadsGenerated;
-            f.setCenterCap(pos, faction.getCenterCap(pos));
-            VillageCenterOwnershipData.get(level).setOwner(pos, f.id);
-            for (UUID u : VillageNPCGroupManager.transferCenterGroup(level, faction.id, f.id, pos)) {
-                faction.recruits.remove(u);
-                f.recruits.add(u);
-            }
-        }
+        for (BlockPos pos : faction.additionalCenters)
+            breakAway(level, faction, pos, faction.id + "_center_").roadsGenerated = faction.roadsGenerated;
         faction.additionalCenters.clear();
+    }
+
+    /** The center, its cap, ownership and NPC group go to a new faction {@code <prefix><n>}, its capital. */
+    public static VillageFaction breakAway(ServerLevel level, VillageFaction from, BlockPos pos, String prefix) {
+        int n = 1;
+        while (VillageFactionManager.getFaction(prefix + n) != null) n++;
+        VillageFaction f = VillageFactionManager.getOrCreate(prefix + n);
+        f.center = pos;
+        f.setCenterCap(pos, from.getCenterCap(pos));
+        VillageCenterOwnershipData.get(level).setOwner(pos, f.id);
+        for (UUID u : VillageNPCGroupManager.transferCenterGroup(level, from.id, f.id, pos)) {
+            from.recruits.remove(u);
+            f.recruits.add(u);
+        }
+        return f;
     }
 }

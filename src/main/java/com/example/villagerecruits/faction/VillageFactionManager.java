@@ -1,10 +1,8 @@
 package com.example.villagerecruits.faction;
 
 import com.example.villagerecruits.claim.VillageClaimIntegration;
-import com.example.villagerecruits.diplomacy.AssaultRewardManager;
-import com.example.villagerecruits.diplomacy.AttackLockManager;
-import com.example.villagerecruits.npcgroups.AttackGroupManager;
-import com.example.villagerecruits.npcgroups.VillageNPCGroupManager;
+import com.example.villagerecruits.diplomacy.*;
+import com.example.villagerecruits.npcgroups.*;
 
 import java.util.*;
 

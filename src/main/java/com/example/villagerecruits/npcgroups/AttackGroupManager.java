@@ -3,8 +3,7 @@ package com.example.villagerecruits.npcgroups;
 import com.example.villagerecruits.diplomacy.AttackLockManager;
 import com.example.villagerecruits.faction.VillageFaction;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -18,9 +17,7 @@ public final class AttackGroupManager {
 
     /** Takes the target's attack lock for the attacker and sends its recruits there; false when the lock is held. */
     public static boolean launch(ServerLevel level, String attackerId, String targetId, BlockPos targetCenter) {
-        if (attackerId.equals(targetId) || !AttackLockManager.lockIfFree(targetCenter, attackerId, level.m_46467_())) {
-            return false;
-        }
+        if (!AttackLockManager.lockIfFree(targetCenter, attackerId, level.m_46467_())) return false;
         ACTIVE.put(attackerId, targetCenter);
         VillageRecallManager.recallToCenter(level, attackerId, targetCenter);
         return true;

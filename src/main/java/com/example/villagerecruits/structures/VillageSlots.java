@@ -1,10 +1,6 @@
 package com.example.villagerecruits.structures;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +24,7 @@ public final class VillageSlots {
     /** Moves the slots of {@code oldId} within {@code radius} blocks of the center to {@code newId}. */
     public static void transferSlotsNearCenter(ServerLevel level, String oldId, String newId, BlockPos center, int radius) {
         Set<BlockPos> old = SLOTS.get(oldId);
-        if (old == null || center == null || oldId.equals(newId)) return;
+        if (old == null || oldId.equals(newId)) return;
         for (Iterator<BlockPos> it = old.iterator(); it.hasNext(); ) {
             BlockPos p = it.next();
             if (p.m_123331_(center) <= (double) radius * radius) { it.remove(); record(newId, p); }

@@ -1,7 +1,6 @@
 package com.example.villagerecruits.util;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /** Checks once that the companion classes the mod calls and its bundled structure_meta.json are present. */
 public final class ModIntegrityCheck {

@@ -18,7 +18,6 @@ import net.minecraftforge.fml.common.Mod;
 public final class VillageChunkLoader {
     private record Hold(ServerLevel level, BlockPos center, long until) {}
 
-    /** centerKey -> hold. */
     private static final Map<Long, Hold> HOLDS = new HashMap<>();
 
     private VillageChunkLoader() {}
@@ -34,7 +33,7 @@ public final class VillageChunkLoader {
     }
 
     public static boolean isHeld(BlockPos center) {
-        return center != null && HOLDS.containsKey(VillageFaction.centerKey(center));
+        return HOLDS.containsKey(VillageFaction.centerKey(center));
     }
 
     public static int heldCount() {
@@ -49,13 +48,11 @@ public final class VillageChunkLoader {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        for (Iterator<Hold> it = HOLDS.values().iterator(); it.hasNext(); ) {
-            Hold h = it.next();
-            if (h.level().m_46467_() > h.until()) {
-                force(h.level(), h.center(), false);
-                it.remove();
-            }
-        }
+        HOLDS.values().removeIf(h -> {
+            if (h.level().m_46467_() <= h.until()) return false;
+            force(h.level(), h.center(), false);
+            return true;
+        });
     }
 
     /** Releases every hold, so no ticket outlives the server. */

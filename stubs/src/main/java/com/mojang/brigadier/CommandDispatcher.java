@@ -1,33 +1,26 @@
 // Stand-in for Brigadier (not the real library): the command tree; parses a line word by word (literals before arguments, checking requires) and runs it.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.CommandNode;
 import java.util.*;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public CommandNode<S> getRoot() { return root; }
-
-    public CommandNode<S> register(com.mojang.brigadier.builder.LiteralArgumentBuilder<S> b) {
-        CommandNode<S> n = b.build();
-        root.addChild(n);
-        return n;
-    }
+    public void register(LiteralArgumentBuilder<S> b) { root.then(b); }
 
     public int execute(String input, S src) throws CommandSyntaxException {
         Map<String, Object> a = new HashMap<>();
-        return parse(root, input.trim().split(" +"), 0, src, a).command.run(new CommandContext<>(src, a));
+        return parse(root, input.trim().split(" +"), 0, src, a).command.run(new com.mojang.brigadier.context.CommandContext<>(src, a));
     }
 
-    private CommandNode<S> parse(CommandNode<S> node, String[] w, int i, S src, Map<String, Object> a) throws CommandSyntaxException {
+    private ArgumentBuilder<S, ?> parse(ArgumentBuilder<S, ?> node, String[] w, int i, S src, Map<String, Object> a) throws CommandSyntaxException {
         if (i == w.length && node.command != null) return node;
-        CommandNode<S> lit = i < w.length ? node.getChild(w[i]) : null;
+        ArgumentBuilder<S, ?> lit = i < w.length ? node.children.get(w[i]) : null;
         CommandSyntaxException e = null;
-        for (CommandNode<S> c : i == w.length ? List.<CommandNode<S>>of() : lit != null && lit.type == null ? List.of(lit) : node.children.values()) {
-            if (c.type == null && c != lit || !c.requirement.test(src)) continue;
+        for (ArgumentBuilder<S, ?> c : lit != null && lit.type == null ? List.of(lit) : node.children.values()) {
+            if (i == w.length || c.type == null && c != lit || !c.requirement.test(src)) continue;
             boolean g = c.type != null && c.type.greedy();
             try {
                 if (c.type != null) a.put(c.name, c.type.parse(g ? String.join(" ", Arrays.copyOfRange(w, i, w.length)) : w[i]));

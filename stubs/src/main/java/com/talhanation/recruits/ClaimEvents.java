@@ -1,7 +1,7 @@
 // Stand-in for the Recruits mod (not the real mod): holds the claim manager.
 package com.talhanation.recruits;
 
-import com.talhanation.recruits.world.RecruitsClaimManager;
+import com.talhanation.recruits.world.*;
 
 public class ClaimEvents {
     public static RecruitsClaimManager recruitsClaimManager = new RecruitsClaimManager();

@@ -1,7 +1,7 @@
 // Stand-in for CommandSourceStack (not the real Minecraft): a command's runner, place and feedback.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.*;
 import com.mojang.brigadier.exceptions.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
@@ -11,7 +11,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-    private static final SimpleCommandExceptionType NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
     private final CommandSource out;
     private final Vec3 pos;
     private final ServerLevel level;
@@ -29,7 +28,7 @@ public class CommandSourceStack {
     public ServerLevel m_81372_() { return level; }
     public Entity m_81373_() { return entity; }
     public MinecraftServer m_81377_() { return server; }
-    public ServerPlayer m_81375_() throws CommandSyntaxException { if (entity instanceof ServerPlayer p) return p; throw NOT_PLAYER.create(); }
+    public ServerPlayer m_81375_() throws CommandSyntaxException { if (entity instanceof ServerPlayer p) return p; throw new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here")).create(); }
     public void m_288197_(Supplier<Component> m, boolean broadcast) { out.m_213846_(m.get()); }
     public void m_81352_(Component m) { out.m_213846_(m); }
 }

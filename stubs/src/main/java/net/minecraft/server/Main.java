@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft dedicated server start (not the real Minecraft): loads the mod as Forge does, runs console lines.
 package net.minecraft.server;
 
-import com.mojang.brigadier.CommandDispatcher;
 import com.talhanation.recruits.*;
 import java.io.*;
 import java.nio.file.*;
@@ -13,6 +12,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraftforge.event.*;
+import net.minecraftforge.event.server.*;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import static com.mojang.brigadier.arguments.StringArgumentType.*;
@@ -24,10 +24,9 @@ public class Main {
     private static boolean loaded;
     private interface V { String run(CommandSourceStack s, String[] a) throws Exception; }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         MinecraftServer s = start(Path.of(System.getProperty("vr.run", "run")));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String l; (l = in.readLine()) != null; ) runLine(s, l);
+        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(l -> runLine(s, l));
         stop(s);
     }
 
@@ -41,20 +40,20 @@ public class Main {
                 for (Path p : Files.walk(root).filter(f -> f.toString().endsWith(".class")).sorted().toList())
                     if (new String(Files.readAllBytes(p), "ISO-8859-1").contains("Lnet/minecraftforge/fml/common/Mod"))
                         cs.add(Class.forName(root.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "")));
-                FMLJavaModLoadingContext ctx = new FMLJavaModLoadingContext();
-                for (Class<?> c : cs) if (c.isAnnotationPresent(Mod.class)) c.getConstructor(ctx.getClass()).newInstance(ctx);
-                for (Class<?> c : cs) if (c.isAnnotationPresent(Mod.EventBusSubscriber.class)) EVENT_BUS.register(c);
+                var ctx = new FMLJavaModLoadingContext();
+                for (var c : cs) if (c.isAnnotationPresent(Mod.class)) c.getConstructor(ctx.getClass()).newInstance(ctx);
+                for (var c : cs) if (c.isAnnotationPresent(Mod.EventBusSubscriber.class)) EVENT_BUS.register(c);
             }
         } catch (Exception e) { throw new RuntimeException(e); }
         MinecraftServer s = new MinecraftServer(runDir);
         net.minecraftforge.server.ServerLifecycleHooks.handleServerAboutToStart(s);
         commands(s);
-        EVENT_BUS.post(new net.minecraftforge.event.server.ServerStartedEvent(s));
+        EVENT_BUS.post(new ServerStartedEvent(s));
         return s;
     }
 
-    private static void reg(CommandDispatcher<CommandSourceStack> d, String name, V v) {
-        d.register(m_82127_(name).requires(c -> c.m_6761_(2)).executes(c -> run(c.getSource(), v, ""))
+    private static void reg(MinecraftServer s, String name, V v) {
+        s.getCommands().getDispatcher().register(m_82127_(name).requires(c -> c.m_6761_(2)).executes(c -> run(c.getSource(), v, ""))
                 .then(m_82129_("args", greedyString()).executes(c -> run(c.getSource(), v, getString(c, "args")))));
     }
 
@@ -72,8 +71,7 @@ public class Main {
     private static BlockPos pos(String[] a, int i) { return new BlockPos(parseInt(a[i]), parseInt(a[i + 1]), parseInt(a[i + 2])); }
 
     private static void commands(MinecraftServer s) {
-        var d = s.getCommands().getDispatcher();
-        reg(d, "summon", (src, a) -> {
+        reg(s, "summon", (src, a) -> {
             ServerLevel l = src.m_81372_();
             Entity e = Objects.requireNonNull(EntityType.BY_ID.get(new net.minecraft.resources.ResourceLocation(a[0])), "Unknown entity " + a[0]).m_20615_(l);
             BlockPos p = pos(a, 1);
@@ -82,21 +80,21 @@ public class Main {
             if (!l.m_7967_(e)) throw new IllegalStateException("Unable to summon entity");
             return "Summoned new " + e.m_7755_().getString();
         });
-        reg(d, "setblock", (src, a) -> {
+        reg(s, "setblock", (src, a) -> {
             src.m_81372_().m_7731_(pos(a, 0), Objects.requireNonNull(net.minecraft.world.level.block.Blocks.byId(a[3]), "Unknown block " + a[3]).m_49966_(), 3);
             return "Changed the block";
         });
-        reg(d, "forceload", (src, a) -> {
+        reg(s, "forceload", (src, a) -> {
             src.m_81372_().m_8602_(parseInt(a[1]), parseInt(a[2]), a[0].equals("add"));
             return "Force loaded chunk [" + a[1] + ", " + a[2] + "]";
         });
-        reg(d, "reload", (src, a) -> {
+        reg(s, "reload", (src, a) -> {
             s.resetCommands();
             commands(s);
             EVENT_BUS.post(new OnDatapackSyncEvent(s.m_6846_(), null));
             return "Reloaded";
         });
-        EVENT_BUS.post(new RegisterCommandsEvent(d));
+        EVENT_BUS.post(new RegisterCommandsEvent(s.getCommands().getDispatcher()));
     }
 
     public static void runLine(MinecraftServer s, String line) {
@@ -142,7 +140,7 @@ public class Main {
     }
 
     public static void stop(MinecraftServer s) {
-        EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppedEvent(s));
+        EVENT_BUS.post(new ServerStoppedEvent(s));
         s.saveAll();
     }
 }

@@ -3,10 +3,6 @@ package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
     public static class Builder {
-        public Builder comment(String... c) { return this; }
-        public Builder push(String p) { return this; }
-        public Builder pop() { return this; }
-        public <T> ConfigValue<T> define(String k, T v) { return new ConfigValue<>(v); }
         public BooleanValue define(String k, boolean v) { return new BooleanValue(v); }
         public IntValue defineInRange(String k, int v, int min, int max) { return new IntValue(v); }
         public DoubleValue defineInRange(String k, double v, double min, double max) { return new DoubleValue(v); }

@@ -2,12 +2,11 @@
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.*;
-import net.minecraftforge.event.entity.living.MobSpawnEvent.FinalizeSpawn;
 
 public class ForgeEventFactory {
     public static SpawnGroupData onFinalizeSpawn(Mob mob, net.minecraft.world.level.ServerLevelAccessor l, net.minecraft.world.DifficultyInstance d,
                                                  MobSpawnType t, SpawnGroupData data, net.minecraft.nbt.CompoundTag tag) {
-        FinalizeSpawn e = new FinalizeSpawn(mob, l, t);
+        var e = new net.minecraftforge.event.entity.living.MobSpawnEvent.FinalizeSpawn(mob, l, t);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(e);
         if (e.isSpawnCancelled()) mob.discard();
         return data;

@@ -2,9 +2,8 @@
 package net.minecraftforge.network;
 
 import java.util.function.*;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public class NetworkRegistry {
-    public static SimpleChannel newSimpleChannel(ResourceLocation n, Supplier<String> v, Predicate<String> client, Predicate<String> server) { return new SimpleChannel(n); }
+    public static SimpleChannel newSimpleChannel(net.minecraft.resources.ResourceLocation n, Supplier<String> v, Predicate<String> client, Predicate<String> server) { return new SimpleChannel(n); }
 }

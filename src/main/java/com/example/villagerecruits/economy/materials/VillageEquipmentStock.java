@@ -10,12 +10,11 @@ public final class VillageEquipmentStock {
 
     /** Adds a positive amount. */
     public static void add(ServerLevel level, VillageFaction faction, String key, int amount) {
-        if (faction != null && key != null && amount > 0) faction.oreCounts.merge(key, amount, Integer::sum);
+        if (amount > 0) faction.oreCounts.merge(key, amount, Integer::sum);
     }
 
     /** Takes amount away if that much is held; false (nothing taken) otherwise. */
     public static boolean spend(ServerLevel level, VillageFaction faction, String key, int amount) {
-        if (faction == null || amount < 0) return false;
         int have = faction.oreCounts.getOrDefault(key, 0);
         if (have < amount) return false;
         if (have == amount) faction.oreCounts.remove(key);

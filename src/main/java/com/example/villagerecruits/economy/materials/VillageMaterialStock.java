@@ -10,6 +10,6 @@ public final class VillageMaterialStock {
 
     /** Adds a positive amount of a family. */
     public static void add(ServerLevel level, VillageFaction faction, ResourceFamily family, int amount) {
-        if (faction != null && family != null && amount > 0) faction.materials.merge(family, amount, Integer::sum);
+        if (amount > 0) faction.materials.merge(family, amount, Integer::sum);
     }
 }

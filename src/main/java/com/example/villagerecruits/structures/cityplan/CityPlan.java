@@ -1,7 +1,6 @@
 package com.example.villagerecruits.structures.cityplan;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 
@@ -18,6 +17,6 @@ public class CityPlan {
 
     /** The road serving the plot, or null. */
     public RoadSegment roadOf(Plot plot) {
-        return plot != null && plot.roadIndex >= 0 && plot.roadIndex < roads.size() ? roads.get(plot.roadIndex) : null;
+        return plot.roadIndex >= 0 && plot.roadIndex < roads.size() ? roads.get(plot.roadIndex) : null;
     }
 }

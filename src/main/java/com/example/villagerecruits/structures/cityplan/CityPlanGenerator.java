@@ -4,12 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 
-/**
- * Lays plots along {@link #SPOKES} streets running out from the center. Plot i sits beside step
- * {@code i / SPOKES + 1} of spoke {@code i % SPOKES}; road i leads to that step from the previous one
- * (parent road {@code i - SPOKES}, the first ring starts at the center). Every point depends only on
- * the seed and its index, so a larger target keeps the plots and roads of a smaller one.
- */
+/** Plots beside {@link #SPOKES} streets out from the center; plot and road i depend only on the seed and i. */
 public final class CityPlanGenerator {
     private CityPlanGenerator() {}
 
@@ -41,7 +36,6 @@ public final class CityPlanGenerator {
         return RandomSource.create(seed).m_188500_() * Math.PI * 2 + (i % SPOKES) * Math.PI * 2 / SPOKES;
     }
 
-    /** The street point of index i: step i / SPOKES + 1 on spoke i % SPOKES, jittered by a block or two. */
     private static BlockPos point(BlockPos c, long seed, int i) {
         RandomSource r = rng(seed, i);
         double d = (i / SPOKES + 1) * STEP, a = angle(seed, i);

@@ -10,11 +10,7 @@ import net.minecraft.world.level.block.Blocks;
 public final class CityRoadPlanner {
     private CityRoadPlanner() {}
 
-    /**
-     * Lays path blocks on a straight line from {@code s.a} to {@code s.b}, each column at its ground
-     * height ignoring trees; the first column at {@code startY} when known ({@code Integer.MIN_VALUE} =
-     * unknown). Returns the height at b.
-     */
+    /** Path from s.a to s.b on the ground ignoring trees (first at startY unless MIN_VALUE); returns the y at b. */
     public static int layStreet(ServerLevel level, CityPlan plan, RoadSegment s, int startY) {
         int x0 = s.a.getX(), z0 = s.a.getZ(), dx = s.b.getX() - x0, dz = s.b.getZ() - z0;
         int n = Math.max(Math.abs(dx), Math.abs(dz)), y = startY;

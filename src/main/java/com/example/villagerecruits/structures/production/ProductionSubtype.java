@@ -6,7 +6,6 @@ public enum ProductionSubtype {
 
     /** The subtype of that name (any case), or null for an unknown or empty name. */
     public static ProductionSubtype parse(String name) {
-        if (name == null) return null;
-        try { return valueOf(name.trim().toUpperCase(java.util.Locale.ROOT)); } catch (IllegalArgumentException e) { return null; }
+        try { return valueOf(name.trim().toUpperCase(java.util.Locale.ROOT)); } catch (Exception e) { return null; }
     }
 }

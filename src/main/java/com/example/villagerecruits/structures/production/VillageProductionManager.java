@@ -1,16 +1,10 @@
 package com.example.villagerecruits.structures.production;
 
-import com.example.villagerecruits.data.CityPlanSaveData;
-import com.example.villagerecruits.data.PlayerStorageChestSaveData;
-import com.example.villagerecruits.data.VillageProductionSaveData;
+import com.example.villagerecruits.data.*;
 import com.example.villagerecruits.economy.materials.PlayerStorageChest;
 import com.example.villagerecruits.structures.cityplan.CityPlanManager;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -23,13 +17,12 @@ import net.minecraftforge.fml.common.Mod;
 public final class VillageProductionManager {
     private VillageProductionManager() {}
 
-    /** Sites taken over with a conquered center lie within this many blocks of it. */
     private static final int TRANSFER_RADIUS = 64;
 
     /** anchor -> site. */
     public static final Map<BlockPos, Site> SITES = new HashMap<>();
 
-    /** One production site: its owner, village center, anchor, subtype and bound worker, area and storage. */
+    /** One production site. */
     public static class Site {
         public String factionId;
         public BlockPos center, anchor;
@@ -66,18 +59,18 @@ public final class VillageProductionManager {
     /** The faction's sites. */
     public static List<Site> sitesOf(String factionId) {
         List<Site> out = new ArrayList<>();
-        for (Site s : SITES.values()) if (s.factionId != null && s.factionId.equals(factionId)) out.add(s);
+        for (Site s : SITES.values()) if (s.factionId.equals(factionId)) out.add(s);
         return out;
     }
 
     /** Whether the site's anchor is entity-ticking. */
     public static boolean isSiteLoaded(ServerLevel level, Site s) {
-        return s.anchor != null && level.m_143340_(s.anchor);
+        return level.m_143340_(s.anchor);
     }
 
     /** Whether the chunk of the site's village center is loaded. */
     public static boolean isVillageCenterLoaded(ServerLevel level, Site s) {
-        return s.center != null && level.hasChunk(s.center.getX() >> 4, s.center.getZ() >> 4);
+        return level.hasChunk(s.center.getX() >> 4, s.center.getZ() >> 4);
     }
 
     public static boolean hasSiteOfSubtype(String factionId, ProductionSubtype subtype) {
@@ -87,7 +80,6 @@ public final class VillageProductionManager {
 
     /** The old owner's sites of that center (or anchored near it) go to the new owner. */
     public static void transferSitesNearCenter(ServerLevel level, String oldId, String newId, BlockPos center) {
-        if (center == null) return;
         for (Site s : sitesOf(oldId)) {
             if (center.equals(s.center) || s.anchor.m_123331_(center) <= TRANSFER_RADIUS * TRANSFER_RADIUS) s.factionId = newId;
         }

@@ -1,16 +1,11 @@
 package com.example.villagerecruits.structures.workers;
 
 import com.example.villagerecruits.faction.VillageFaction;
-import com.example.villagerecruits.structures.RoadGround;
-import com.example.villagerecruits.structures.VillageSlots;
+import com.example.villagerecruits.structures.*;
 import com.example.villagerecruits.structures.meta.StructureMeta;
-import com.example.villagerecruits.structures.production.ProductionSubtype;
-import com.example.villagerecruits.structures.production.VillageProductionManager;
+import com.example.villagerecruits.structures.production.*;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -35,15 +30,11 @@ public final class VillageBuilderManager {
 
     private static final List<Job> JOBS = new ArrayList<>();
 
-    /**
-     * Spends the meta's cost, records the slot, places the structure (queued when a player is near) and
-     * registers a production site when the meta names a subtype. False when nothing was enacted.
-     */
+    /** Pays, records the slot, places the build (queued when a player is near), registers its site; false if not enacted. */
     public static boolean enactBuild(ServerLevel level, VillageFaction faction, BlockPos slot,
                                      WorkerStructureProvider.Chosen chosen, boolean playerNear) {
-        StructureMeta m = chosen == null ? null : chosen.meta;
-        if (faction == null || slot == null || m == null || faction.constructionPoints < m.cost) return false;
-        if (playerNear && !allowBuildNearPlayers) return false;
+        StructureMeta m = chosen.meta;
+        if (m == null || faction.constructionPoints < m.cost || playerNear && !allowBuildNearPlayers) return false;
         faction.constructionPoints -= m.cost;
         VillageSlots.record(faction.id, slot);
         ArrayDeque<BlockPos> blocks = blocksOf(level, slot, m);
@@ -57,18 +48,17 @@ public final class VillageBuilderManager {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        for (Iterator<Job> it = JOBS.iterator(); it.hasNext(); ) {
-            Job j = it.next();
+        JOBS.removeIf(j -> {
             place(j.level, j.todo, turboBuild ? j.todo.size() : fastBuild ? 8 : 1);
-            if (j.todo.isEmpty()) it.remove();
-        }
+            return j.todo.isEmpty();
+        });
     }
 
     private static void place(ServerLevel level, ArrayDeque<BlockPos> todo, int n) {
         for (int i = 0; i < n && !todo.isEmpty(); i++) level.m_7731_(todo.poll(), Blocks.f_50705_.m_49966_(), 3);
     }
 
-    /** A plank floor at ground level centred on the slot, then the walls course by course. */
+    /** A plank floor on the ground, then the walls. */
     private static ArrayDeque<BlockPos> blocksOf(ServerLevel level, BlockPos slot, StructureMeta m) {
         int w = Math.max(1, m.width), d = Math.max(1, m.depth);
         int x0 = slot.getX() - w / 2, z0 = slot.getZ() - d / 2;

@@ -1,10 +1,8 @@
 package com.example.villagerecruits.structures.workers;
 
-import com.example.villagerecruits.structures.meta.StructureMeta;
-import com.example.villagerecruits.structures.meta.StructureMetaStore;
+import com.example.villagerecruits.structures.meta.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;

@@ -4,7 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public record IntegerArgumentType(int min, int max) implements ArgumentType<Integer> {
-    public static IntegerArgumentType integer() { return integer(Integer.MIN_VALUE); }
     public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(com.mojang.brigadier.context.CommandContext<?> c, String n) { return c.getArgument(n, Integer.class); }

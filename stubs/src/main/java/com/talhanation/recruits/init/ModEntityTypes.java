@@ -2,8 +2,7 @@
 package com.talhanation.recruits.init;
 
 import com.talhanation.recruits.entities.RecruitEntity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.*;
 
 public class ModEntityTypes {
     public static final EntityType<RecruitEntity> RECRUIT = EntityType.register("recruits:recruit", RecruitEntity::new, MobCategory.CREATURE);

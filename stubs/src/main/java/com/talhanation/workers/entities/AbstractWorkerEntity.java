@@ -1,10 +1,8 @@
 // Stand-in for the Workers mod (not the real mod): the base of worker NPCs.
 package com.talhanation.workers.entities;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
 
 public abstract class AbstractWorkerEntity extends PathfinderMob {
-    protected AbstractWorkerEntity(EntityType<? extends AbstractWorkerEntity> type, Level level) { super(type, level); }
+    protected AbstractWorkerEntity(EntityType<? extends AbstractWorkerEntity> type, net.minecraft.world.level.Level level) { super(type, level); }
 }

@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-
     public PlayerList(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
     public int m_184213_() { return 10; }

@@ -8,16 +8,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.PlayerTeam;
 
 public abstract class Entity {
-    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
-
+    public enum RemovalReason { KILLED, DISCARDED }
     private final EntityType<?> type;
     private final Level level;
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private RemovalReason removal;
-
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
-
     public UUID m_20148_() { return uuid; }
     public EntityType<?> m_6095_() { return type; }
     public Level m_9236_() { return level; }
@@ -28,7 +25,7 @@ public abstract class Entity {
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); }
     public void m_6021_(double x, double y, double z) { setPos(x, y, z); }
-    public double m_20275_(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
+    public double m_20275_(double x, double y, double z) { double a = this.x - x, b = this.y - y, c = this.z - z; return a * a + b * b + c * c; }
     public boolean m_6084_() { return removal == null; }
     public boolean m_213877_() { return removal != null; }
     public void m_142687_(RemovalReason r) { if (removal == null) removal = r; }

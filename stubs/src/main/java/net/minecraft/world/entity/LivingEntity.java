@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private float health = 20;
     private boolean baby;
-
     protected LivingEntity(EntityType<?> type, Level level) { super(type, level); }
     public float getHealth() { return health; }
     public void setHealth(float h) { health = Math.max(0, h); }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
-
     protected Mob(EntityType<?> type, Level level) { super(type, level); }
     public PathNavigation m_21573_() { return navigation; }
 }

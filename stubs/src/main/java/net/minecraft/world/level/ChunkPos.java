@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 
 public class ChunkPos {
     public final int f_45578_, f_45579_;
-
     public ChunkPos(int x, int z) { f_45578_ = x; f_45579_ = z; }
     public ChunkPos(BlockPos p) { this(p.getX() >> 4, p.getZ() >> 4); }
     public long m_45588_() { return f_45578_ & 0xFFFFFFFFL | (f_45579_ & 0xFFFFFFFFL) << 32; }

@@ -12,7 +12,6 @@ public class ForcedChunksSavedData extends SavedData {
     private final LongSet chunks = new LongOpenHashSet();
     private final TicketTracker<BlockPos> blocks = new TicketTracker<>();
     private final TicketTracker<UUID> entities = new TicketTracker<>();
-
     public LongSet m_46116_() { return chunks; }
     public TicketTracker<BlockPos> getBlockForcedChunks() { return blocks; }
     public TicketTracker<UUID> getEntityForcedChunks() { return entities; }

@@ -20,7 +20,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level {
-    public static final ResourceKey<Level> f_46428_ = ResourceKey.create(new ResourceLocation("minecraft:overworld"));
+    public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft:overworld"));
     public final RandomSource random = RandomSource.create(0), f_46441_ = random;
     protected final MinecraftServer server;
     private final ResourceKey<Level> dim;
@@ -28,9 +28,7 @@ public abstract class Level {
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private int top = 64;
-
     protected Level(MinecraftServer server, ResourceKey<Level> dim) { this.server = server; this.dim = dim; }
-
     public abstract ChunkSource m_7726_();
     public long m_46467_() { return time; }
     public ResourceKey<Level> m_46472_() { return dim; }

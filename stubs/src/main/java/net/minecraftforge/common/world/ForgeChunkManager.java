@@ -23,7 +23,8 @@ public class ForgeChunkManager {
     private static <T> boolean set(ServerLevel l, TicketTracker<T> t, T owner, int x, int z, boolean add, boolean ticking) {
         Map<T, LongSet> m = ticking ? t.ticking : t.chunks;
         LongSet s = m.computeIfAbsent(owner, k -> new LongOpenHashSet());
-        boolean r = add ? s.add(new ChunkPos(x, z).m_45588_()) : s.remove(new ChunkPos(x, z).m_45588_());
+        long c = new ChunkPos(x, z).m_45588_();
+        boolean r = add ? s.add(c) : s.remove(c);
         if (s.isEmpty()) m.remove(owner);
         data(l).m_77762_();
         return r;

@@ -5,5 +5,5 @@ public class Event {
     private boolean canceled;
     public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
     public boolean isCanceled() { return canceled; }
-    public void setCanceled(boolean c) { if (!isCancelable()) throw new UnsupportedOperationException(); canceled = c; }
+    public void setCanceled(boolean c) { canceled = c; }
 }

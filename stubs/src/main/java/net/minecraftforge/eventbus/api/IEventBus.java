@@ -7,21 +7,21 @@ import java.util.*;
 public class IEventBus {
     private final List<Object[]> handlers = new ArrayList<>();
 
-    /** An instance: its non-static handlers; a Class: its static ones. */
     public void register(Object o) {
         boolean cls = o instanceof Class<?>;
         for (Method m : (cls ? (Class<?>) o : o.getClass()).getMethods())
             if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == cls) handlers.add(new Object[]{cls ? null : o, m});
     }
 
-    /** Returns whether the event was canceled. */
     public boolean post(Event e) {
         for (Object[] h : List.copyOf(handlers)) {
             Method m = (Method) h[1];
             if (e.isCanceled() || !m.getParameterTypes()[0].isInstance(e)) continue;
             try { m.setAccessible(true); m.invoke(h[0], e); }
-            catch (InvocationTargetException x) { throw x.getCause() instanceof RuntimeException r ? r : new RuntimeException(x.getCause()); }
-            catch (IllegalAccessException x) { throw new RuntimeException(x); }
+            catch (ReflectiveOperationException x) {
+                Throwable c = x instanceof InvocationTargetException ? x.getCause() : x;
+                throw c instanceof RuntimeException r ? r : new RuntimeException(c);
+            }
         }
         return e.isCanceled();
     }

@@ -4,9 +4,6 @@ package net.minecraft.server.packs.resources;
 import java.io.*;
 import java.nio.file.*;
 
-public class Resource {
-    private final Path file;
-
-    public Resource(Path file) { this.file = file; }
+public record Resource(Path file) {
     public InputStream open() throws IOException { return Files.newInputStream(file); }
 }

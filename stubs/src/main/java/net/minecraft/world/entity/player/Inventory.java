@@ -6,6 +6,5 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>();
-
     public boolean m_36054_(ItemStack stack) { return items.add(stack); }
 }

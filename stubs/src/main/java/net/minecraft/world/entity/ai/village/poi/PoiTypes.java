@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.village.poi;
 import net.minecraft.resources.*;
 
 public final class PoiTypes {
-    public static final ResourceKey<PoiType> f_218060_ = ResourceKey.create(new ResourceLocation("minecraft:home"));
-
+    public static final ResourceKey<PoiType> f_218060_ = new ResourceKey<>(new ResourceLocation("minecraft:home"));
     private PoiTypes() {}
 }
