@@ -33,6 +33,7 @@ import com.example.villagerecruits.commands.VrStockCommand;
 import com.example.villagerecruits.config.VRConfig;
 import com.example.villagerecruits.config.VRConfigMigration;
 import com.example.villagerecruits.diplomacy.EmbargoEventHandler;
+import com.example.villagerecruits.economy.VillageConscriptionManager;
 import com.example.villagerecruits.events.DatapackReloadEvents;
 import com.example.villagerecruits.events.ExtraClassesStatusMessage;
 import com.example.villagerecruits.events.ModIntegrityStatusMessage;
@@ -102,9 +103,10 @@ public class VillageRecruitsMod {
     
     @SubscribeEvent
     public void onServerStopped(ServerStoppedEvent event) {
-        // Clears faction data held by VillageFactionManager when the server stops, so a later
-        // server in the same process starts with none.
+        // Clears faction data held by VillageFactionManager and pending offline drafts when the
+        // server stops, so a later server in the same process starts with none.
         VillageFactionManager.clearAll();
+        VillageConscriptionManager.reset();
     }
     
     @SubscribeEvent
