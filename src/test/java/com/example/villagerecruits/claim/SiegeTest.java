@@ -26,12 +26,15 @@ class SiegeTest extends ServerTest {
         assertFalse(isLocked(C));
     }
 
-    /** Capital kept, then lost: center, recruits, team move; a splits, is dropped; players told, paid. */
+    /** Capital kept, then lost: center, recruits, team, workers move; a splits, is dropped; players told, paid. */
     @Test
     void success() {
         run("/vrforceexpansion a", "join B 8 65 408", "B /vrforceexpansion a", "join C 408 65 8", "C /vrforceexpansion a",
-                "/summon recruits:recruit 8 65 9", "B /vrjoinassault a", "siege start 0 25 a", "siege success 0 25 b");
+                "/summon recruits:recruit 8 65 9", "/summon workers:worker 8 65 10", "B /vrjoinassault a", "siege start 0 25 a", "siege success 0 25 b");
         var own = VillageCenterOwnershipData.get(level());
+        var sb = level().m_6188_();
+        var w = level().getAllEntities().get(3);
+        sb.m_6546_(w.m_6302_(), sb.m_83489_("a"));
         BlockPos c2 = new BlockPos(408, 64, 8);
         assertEquals("b", own.getOwner(new BlockPos(8, 64, 408)));
         assertEquals(C, getFaction("a").center);
@@ -41,6 +44,7 @@ class SiegeTest extends ServerTest {
         assertEquals("b", own.getOwner(C));
         assertTrue(getFaction("b").recruits.contains(r.m_20148_()));
         assertEquals("b", r.m_5647_().m_5758_());
+        assertEquals("b", w.m_5647_().m_5758_());
         assertEquals(c2, getFaction("a_center_1").center);
         assertEquals("a_center_1", own.getOwner(c2));
         assertNull(getFaction("a"));

@@ -1,8 +1,6 @@
 // Stand-in for CommandSourceStack (not the real Minecraft): a command's runner, place and feedback.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.exceptions.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -27,8 +25,6 @@ public class CommandSourceStack {
     public Vec3 m_81371_() { return pos; }
     public ServerLevel m_81372_() { return level; }
     public Entity m_81373_() { return entity; }
-    public MinecraftServer m_81377_() { return server; }
-    public ServerPlayer m_81375_() throws CommandSyntaxException { if (entity instanceof ServerPlayer p) return p; throw new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here")).create(); }
     public void m_288197_(Supplier<Component> m, boolean broadcast) { out.m_213846_(m.get()); }
     public void m_81352_(Component m) { out.m_213846_(m); }
 }

@@ -33,7 +33,7 @@ public class Main {
     public static MinecraftServer start(Path runDir) {
         System.setProperty("vr.run", runDir.toString());
         if (!loaded) try {
-            loaded = com.talhanation.recruits.init.ModEntityTypes.RECRUIT != null;
+            loaded = com.talhanation.recruits.init.ModEntityTypes.RECRUIT != null && com.talhanation.workers.entities.WorkerEntity.WORKER != null;
             for (var u : Collections.list(Main.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 Path root = Path.of(u.toURI()).resolve("../..").normalize();
                 List<Class<?>> cs = new ArrayList<>();

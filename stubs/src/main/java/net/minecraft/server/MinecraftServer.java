@@ -29,7 +29,6 @@ public class MinecraftServer {
     public Iterable<ServerLevel> m_129785_() { return List.of(overworld); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return Level.f_46428_.equals(key) ? overworld : null; }
     public ServerLevel overworld() { return overworld; }
-    public ServerLevel m_129783_() { return overworld; }
     public PlayerList m_6846_() { return players; }
     public Scoreboard getScoreboard() { return scoreboard; }
     public ResourceManager getResourceManager() { return resources; }

@@ -2,7 +2,6 @@
 package net.minecraft.server.players;
 
 import java.util.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -15,9 +14,4 @@ public class PlayerList {
     public int getViewDistance() { return 10; }
     public List<ServerPlayer> m_11314_() { return players; }
     public void placeNewPlayer(ServerPlayer p) { players.add(p); p.m_9236_().m_7967_(p); }
-
-    public void m_240416_(Component c, boolean overlay) {
-        System.out.println(c.getString().replaceAll("§.", ""));
-        players.forEach(p -> p.m_213846_(c));
-    }
 }

@@ -32,7 +32,6 @@ public abstract class Level {
     public abstract ChunkSource m_7726_();
     public long m_46467_() { return time; }
     public ResourceKey<Level> m_46472_() { return dim; }
-    public MinecraftServer m_7654_() { return server; }
     public Scoreboard m_6188_() { return server.getScoreboard(); }
     public DifficultyInstance m_6436_(BlockPos p) { return new DifficultyInstance(); }
     public boolean m_7232_(int x, int z) { return m_7726_().m_5563_(x, z); }

@@ -9,5 +9,4 @@ public class Scoreboard {
     public PlayerTeam m_83492_(String name) { return teams.computeIfAbsent(name, PlayerTeam::new); }
     public boolean m_6546_(String entry, PlayerTeam team) { byEntry.put(entry, team); return true; }
     public PlayerTeam getPlayersTeam(String entry) { return byEntry.get(entry); }
-    public boolean removePlayerFromTeam(String entry) { return byEntry.remove(entry) != null; }
 }

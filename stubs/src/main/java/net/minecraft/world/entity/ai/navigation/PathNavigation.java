@@ -9,7 +9,6 @@ public class PathNavigation {
     private boolean done = true;
     public PathNavigation(Mob mob) { this.mob = mob; }
     public boolean m_26519_(double x, double y, double z, double speed) { tx = x; ty = y; tz = z; this.speed = speed; done = false; return true; }
-    public boolean isDone() { return done; }
 
     public void tick() {
         if (done) return;
