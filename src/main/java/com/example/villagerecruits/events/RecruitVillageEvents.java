@@ -12,7 +12,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/** An unowned recruit joining a level inside a village's radius becomes that (nearest) village's. */
+/**
+ * An unowned recruit joining a level within a village's radius on both axes (the square that
+ * conscription scans) becomes that (nearest) village's.
+ */
 public class RecruitVillageEvents {
 
     @SubscribeEvent
@@ -24,7 +27,7 @@ public class RecruitVillageEvents {
         double best = Double.MAX_VALUE;
         for (VillageFaction f : VillageFactionManager.getAllFactions()) {
             for (BlockPos c : VillageClaimIntegration.getCentersForFaction(level, f.id)) {
-                double d = Math.hypot(p.m_123341_() - c.m_123341_(), p.m_123343_() - c.m_123343_());
+                double d = Math.max(Math.abs(p.m_123341_() - c.m_123341_()), Math.abs(p.m_123343_() - c.m_123343_()));
                 if (d < best && d <= MobSpawnProtection.radiusFor(f, c)) { owner = f; at = c; best = d; }
             }
         }

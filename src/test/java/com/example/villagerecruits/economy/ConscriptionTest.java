@@ -13,12 +13,12 @@ class ConscriptionTest extends ServerTest {
 
     private int recruits(String id, int x) { return VRQueries.countRecruitsAtCenter(level(), id, new BlockPos(x, 64, 8)); }
 
-    /** A pass converts min(deficit, spare, 2) into village recruits, up to 5, keeping 3. */
+    /** A pass converts min(deficit, spare, 2) into village recruits (at the scan box's corner too), up to 5, keeping 3. */
     @Test
     void online() {
         run("/vrforceexpansion village_a", "join B 136 65 8", "B /vrforceexpansion village_b");
         villagers(8, 12);
-        villagers(136, 4);
+        for (int i = 0; i < 4; i++) run("/summon minecraft:villager 180 65 52");
         run("wait 1200");
         assertEquals(2, recruits("village_a", 8));
         run("wait 3600");
