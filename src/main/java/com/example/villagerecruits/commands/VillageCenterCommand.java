@@ -15,10 +15,9 @@ public class VillageCenterCommand {
             var s = c.getSource();
             var at = pos(s);
             for (var f : VillageFactionManager.getAllFactions())
-                for (var p : VillageClaimIntegration.getCentersForFaction(s.m_81372_(), f.id)) {
-                    int r = MobSpawnProtection.radiusFor(f, p), x = at.m_123341_() - p.m_123341_(), z = at.m_123343_() - p.m_123343_();
-                    if (x * x + z * z <= r * r) return ok(s, "§eCenter " + xyz(p) + " §7owner §f" + f.id + " §7radius §f" + r);
-                }
+                for (var p : VillageClaimIntegration.getCentersForFaction(s.m_81372_(), f.id))
+                    if (MobSpawnProtection.isInside(f, p, at.m_123341_(), at.m_123343_()))
+                        return ok(s, "§eCenter " + xyz(p) + " §7owner §f" + f.id + " §7radius §f" + MobSpawnProtection.radiusFor(f, p));
             return fail(s, "Not in a village");
         }));
     }

@@ -18,8 +18,7 @@ public class EmbargoEventHandler {
         for (VillageFaction f : VillageFactionManager.getAllFactions())
             if (AssaultRewardManager.hasJoinedAgainst(e.getEntity().m_20148_(), f.id))
                 for (BlockPos c : VillageClaimIntegration.getCentersForFaction(l, f.id)) {
-                    double x = v.m_20185_() - c.m_123341_(), z = v.m_20189_() - c.m_123343_(), r = MobSpawnProtection.radiusFor(f, c);
-                    if (x * x + z * z <= r * r) {
+                    if (MobSpawnProtection.isInside(f, c, v.m_20185_(), v.m_20189_())) {
                         e.setCanceled(true);
                         e.getEntity().m_213846_(Component.m_237113_("§cThis village will not trade with you."));
                         return;

@@ -30,16 +30,20 @@ public final class MobSpawnProtection {
         return Math.max(BASE_RADIUS, (int) Math.ceil(Math.sqrt(max)) + MARGIN);
     }
 
+    /** Whether (x, z) lies within the village radius of that center. */
+    public static boolean isInside(VillageFaction faction, BlockPos center, double x, double z) {
+        double dx = x - center.getX(), dz = z - center.getZ(), r = radiusFor(faction, center);
+        return dx * dx + dz * dz <= r * r;
+    }
+
     @SubscribeEvent
     public static void onFinalizeSpawn(MobSpawnEvent.FinalizeSpawn event) {
         if (event.getEntity().m_6095_().getCategory() != MobCategory.MONSTER) return;
         for (VillageFaction f : VillageFactionManager.getAllFactions()) {
             List<BlockPos> centers = new ArrayList<>(f.additionalCenters);
             if (f.center != null) centers.add(f.center);
-            for (BlockPos c : centers) {
-                double dx = event.getX() - c.getX(), dz = event.getZ() - c.getZ(), r = radiusFor(f, c);
-                if (dx * dx + dz * dz <= r * r) { event.setSpawnCancelled(true); return; }
-            }
+            for (BlockPos c : centers)
+                if (isInside(f, c, event.getX(), event.getZ())) { event.setSpawnCancelled(true); return; }
         }
     }
 }
