@@ -3,7 +3,7 @@ package com.talhanation.recruits;
 
 import com.talhanation.recruits.world.RecruitsClaim;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.eventbus.api.Event;
 
 public class SiegeEvent extends Event {
     private final RecruitsClaim claim;
@@ -13,7 +13,6 @@ public class SiegeEvent extends Event {
     public ServerLevel getLevel() { return level; }
 
     public static class Start extends SiegeEvent { public Start(RecruitsClaim c, ServerLevel l) { super(c, l); } }
-    @Cancelable
     public static class Tick extends SiegeEvent { public Tick(RecruitsClaim c, ServerLevel l) { super(c, l); } }
     public static class End extends SiegeEvent { public End(RecruitsClaim c, ServerLevel l) { super(c, l); } }
     public static class Success extends SiegeEvent { public Success(RecruitsClaim c, ServerLevel l) { super(c, l); } }

@@ -4,7 +4,6 @@ package net.minecraftforge.event.entity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-@net.minecraftforge.eventbus.api.Cancelable
 public class EntityJoinLevelEvent extends net.minecraftforge.eventbus.api.Event {
     private final Entity e;
     private final Level l;

@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 
-@net.minecraftforge.eventbus.api.Cancelable
 public class LivingFallEvent extends net.minecraftforge.eventbus.api.Event {
     private final LivingEntity e;
     public LivingFallEvent(LivingEntity e, float distance) { this.e = e; }

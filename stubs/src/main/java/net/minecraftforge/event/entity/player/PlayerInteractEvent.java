@@ -8,7 +8,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public PlayerInteractEvent(Player p) { super(p); }
     public net.minecraft.world.level.Level getLevel() { return getEntity().m_9236_(); }
 
-    @net.minecraftforge.eventbus.api.Cancelable
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity t;
         public EntityInteract(Player p, Entity target) { super(p); t = target; }
