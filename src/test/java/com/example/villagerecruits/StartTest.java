@@ -2,12 +2,9 @@ package com.example.villagerecruits;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.villagerecruits.data.VillageCenterOwnershipData;
-
-import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** The start: the mod loads, its commands answer, a bad line does not stop the console, data is saved. */
+/** The start: the mod loads, its commands answer, a bad line does not stop the console, data is saved and factions come back. */
 class StartTest extends ServerTest {
     @Test
     void statusReportAndUnknownCommand() {
@@ -19,8 +16,9 @@ class StartTest extends ServerTest {
 
     @Test
     void savedDataSurvivesRestart() {
-        run("join Alice 8 65 8", "Alice /vrforceexpansion village_oak");
+        run("join Alice 8 65 8", "Alice /vrforceexpansion oak", "join Bob 408 65 8", "Bob /vrforceexpansion pine",
+            "siege start 0 0 oak", "siege success 0 0 pine");
         restart();
-        assertEquals("village_oak", VillageCenterOwnershipData.get(level()).getOwner(new BlockPos(8, 64, 8)));
+        assertTrue(run("/vrcenters").contains("pine: 408 64 8 (capital) 8 64 8"));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.villagerecruits.data;
 
-import com.example.villagerecruits.faction.VillageFaction;
+import com.example.villagerecruits.faction.*;
 
 import java.util.*;
 
@@ -42,9 +42,19 @@ public class VillageCenterOwnershipData extends SavedData {
         return tag;
     }
 
+    /** Sets the owner; the center moves to the end of the order taken. */
     public void setOwner(BlockPos center, String owner) {
+        owners.remove(VillageFaction.centerKey(center));
         owners.put(VillageFaction.centerKey(center), owner);
         m_77762_();
+    }
+
+    /** Gives each owner its faction back: the first center it took as capital, the others as additional centers. */
+    public void restoreFactions() {
+        owners.forEach((k, o) -> {
+            VillageFaction f = VillageFactionManager.getOrCreate(o);
+            if (f.center == null) f.center = BlockPos.m_122022_(k); else f.additionalCenters.add(BlockPos.m_122022_(k));
+        });
     }
 
     /** The owner, or null. */

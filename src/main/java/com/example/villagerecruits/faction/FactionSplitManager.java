@@ -2,6 +2,9 @@ package com.example.villagerecruits.faction;
 
 import com.example.villagerecruits.data.VillageCenterOwnershipData;
 import com.example.villagerecruits.npcgroups.VillageNPCGroupManager;
+import com.example.villagerecruits.structures.VillageSlots;
+import com.example.villagerecruits.structures.cityplan.CityPlanManager;
+import com.example.villagerecruits.structures.production.VillageProductionManager;
 
 import java.util.UUID;
 
@@ -19,7 +22,7 @@ public final class FactionSplitManager {
         faction.additionalCenters.clear();
     }
 
-    /** The center, its cap, ownership and NPC group go to a new faction {@code <prefix><n>}, its capital. */
+    /** The center, its cap, ownership, NPC group, build slots, plan and sites go to a new faction {@code <prefix><n>}, its capital. */
     public static VillageFaction breakAway(ServerLevel level, VillageFaction from, BlockPos pos, String prefix) {
         int n = 1;
         while (VillageFactionManager.getFaction(prefix + n) != null) n++;
@@ -27,6 +30,9 @@ public final class FactionSplitManager {
         f.center = pos;
         f.setCenterCap(pos, from.getCenterCap(pos));
         VillageCenterOwnershipData.get(level).setOwner(pos, f.id);
+        VillageSlots.transferSlotsNearCenter(level, from.id, f.id, pos, 55);
+        CityPlanManager.transferPlan(level, from.id, f.id, pos);
+        VillageProductionManager.transferSitesNearCenter(level, from.id, f.id, pos);
         for (UUID u : VillageNPCGroupManager.transferCenterGroup(level, from.id, f.id, pos)) {
             from.recruits.remove(u);
             f.recruits.add(u);

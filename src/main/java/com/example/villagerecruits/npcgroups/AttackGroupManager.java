@@ -15,10 +15,11 @@ public final class AttackGroupManager {
 
     private AttackGroupManager() {}
 
-    /** Takes the target's attack lock for the attacker and sends its recruits there; false when the lock is held. */
+    /** Takes the target's attack lock for the attacker (freeing the lock of its previous attack) and sends its recruits there; false when the lock is held. */
     public static boolean launch(ServerLevel level, String attackerId, String targetId, BlockPos targetCenter) {
         if (!AttackLockManager.lockIfFree(targetCenter, attackerId, level.m_46467_())) return false;
-        ACTIVE.put(attackerId, targetCenter);
+        BlockPos old = ACTIVE.put(attackerId, targetCenter);
+        if (old != null && !old.equals(targetCenter)) AttackLockManager.LOCKS.remove(VillageFaction.centerKey(old), attackerId);
         VillageRecallManager.recallToCenter(level, attackerId, targetCenter);
         return true;
     }

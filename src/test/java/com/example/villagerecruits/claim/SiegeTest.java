@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.villagerecruits.ServerTest;
 import com.example.villagerecruits.data.VillageCenterOwnershipData;
+import com.example.villagerecruits.structures.*;
+import com.example.villagerecruits.structures.cityplan.CityPlanManager;
+import com.example.villagerecruits.structures.production.*;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +30,7 @@ class SiegeTest extends ServerTest {
         assertFalse(isLocked(C));
     }
 
-    /** Capital kept, then lost: center, recruits, team, workers move; a splits, is dropped; players told, paid. */
+    /** Capital kept, then lost: center, recruits, team, workers move; a splits (its other center's slots, site and plan go along), is dropped; players told, paid. */
     @Test
     void success() {
         run("/vrforceexpansion a", "join B 8 65 408", "B /vrforceexpansion a", "join C 408 65 8", "C /vrforceexpansion a",
@@ -36,6 +40,8 @@ class SiegeTest extends ServerTest {
         var w = level().getAllEntities().get(3);
         sb.m_6546_(w.m_6302_(), sb.m_83489_("a"));
         BlockPos c2 = new BlockPos(408, 64, 8);
+        VillageSlots.record("a", c2);
+        VillageProductionManager.register(level(), "a", c2, c2, ProductionSubtype.MINE);
         assertEquals("b", own.getOwner(new BlockPos(8, 64, 408)));
         assertEquals(C, getFaction("a").center);
         assertNull(getFaction("a_center_1"));
@@ -47,6 +53,9 @@ class SiegeTest extends ServerTest {
         assertEquals("b", w.m_5647_().m_5758_());
         assertEquals(c2, getFaction("a_center_1").center);
         assertEquals("a_center_1", own.getOwner(c2));
+        assertEquals(Set.of(c2), VillageSlots.slotsOf("a_center_1"));
+        assertEquals("a_center_1", VillageProductionManager.SITES.get(c2).factionId);
+        assertEquals("a_center_1", CityPlanManager.getByCenter(c2).factionId);
         assertNull(getFaction("a"));
         assertTrue(out.contains("[to B] [Villages] b conquered the center of a at [8, 8]"));
         assertTrue(out.contains("[to B] Assault won by b: +10 emeralds"));

@@ -33,17 +33,18 @@ class CommandsTest extends ServerTest {
             "storage chests 1", "remove: center 8 64 8");
     }
 
-    /** Attack and taken lock, assault, leader, rebellion, spawning, defense. */
+    /** Attack and taken lock, a second attack freeing it, assault, leader, rebellion, spawning, defense. */
     @Test
     void war() {
         String out = run("/vrforceexpansion oak", "join Bob 200 65 8", "Bob /vrforceexpansion elm",
             "join Cy 72 65 8", "Cy /vrforceexpansion oak", "/vrforceattack elm oak",
             "/vrforceattack elm oak", "Bob /vrjoinassault oak", "Bob /vrleader elm",
-            "/vrforcerebellion oak", "/vrcenters", "/vrspawnrecruits oak 2", "/summon recruits:recruit 201 65 8");
+            "/vrforcerebellion oak", "/vrforceattack elm village_rebel_1", "/vrdebugcombat", "/vrcenters",
+            "/vrspawnrecruits oak 2", "/summon recruits:recruit 201 65 8");
         var bob = server.m_6846_().m_11314_().get(0);
         level().m_45976_(AbstractRecruitEntity.class, new AABB(190, 60, 0, 210, 70, 20)).get(0).setOwnerUUID(bob.m_20148_());
         in(out + run("Bob /vrjoindefense oak"), "elm attacks oak at 8 64 8", "Lock on oak is taken",
-            "joined the assault on oak", "village_rebel_1 broke away from oak at 72 64 8",
+            "joined the assault on oak", "village_rebel_1 broke away from oak at 72 64 8", "1 lock(s), 1 attack(s)",
             "oak: 8 64 8 (capital)\nvillage_rebel_1: 72 64 8 (capital)", "Spawned 2 at 8 64 8",
             "1 recruit(s) joined oak_center_1");
         assertEquals("elm", level().m_6188_().getPlayersTeam("Bob").m_5758_());

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class CityPlanTest extends ServerTest {
     Object at(BlockPos p, int y) { return level().m_8055_(new BlockPos(p.getX(), y, p.getZ())).getBlock(); }
 
-    /** Sized to cap, regrown on its seed keeping built state; roads under trees; moved; kept. */
+    /** Sized to cap, regrown on its seed keeping built state; roads under trees; next plot built; moved; kept. */
     @Test
     void plans() {
         var f = VillageFactionManager.getOrCreate("v");
@@ -31,9 +31,13 @@ class CityPlanTest extends ServerTest {
         assertSame(f_152481_, at(a, 65));
         assertSame(f_152481_, at(b, 64));
         assertNotSame(f_152481_, at(c, 64));
+        f.constructionPoints = 100;
+        assertTrue(run("/vrevolution v").contains("plots built 2/9"));
+        assertSame(f_152481_, at(g.roads.get(1).b, 64));
         transferPlan(level(), "v", "w", c);
         restart();
         assertEquals("w", getByCenter(c).factionId);
         assertTrue(getByCenter(c).roads.get(8).built);
+        assertTrue(getByCenter(c).plots.get(1).built && getByCenter(c).plots.get(1).roadBuilt);
     }
 }

@@ -31,7 +31,7 @@ public final class VillageProductionManager {
         public long workerDeadSince, lastLoadedTick;
     }
 
-    /** On start, loads the production sites, storage chests and city plans saved in the overworld. */
+    /** On start, loads the production sites, storage chests and city plans saved in the overworld and gives each center owner its faction back. */
     @SubscribeEvent
     public static void onServerStarted(ServerStartedEvent event) {
         ServerLevel ow = event.getServer().overworld();
@@ -41,6 +41,7 @@ public final class VillageProductionManager {
         VillageProductionSaveData.get(ow);
         PlayerStorageChestSaveData.get(ow);
         CityPlanSaveData.get(ow);
+        VillageCenterOwnershipData.get(ow).restoreFactions();
     }
 
     /** Registers (or replaces) the site at the anchor and marks the save data dirty. */
