@@ -39,12 +39,12 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class VillageStatusCommand {
     
     /**
-     * Permission level 0 lets any command source run the report.
+     * Permission level 2 keeps the report to operators.
      */
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(
             Commands.m_82127_("vrvillages")
-                .requires(src -> src.m_6761_(0))
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> execute(ctx.getSource()))
         );
     }
