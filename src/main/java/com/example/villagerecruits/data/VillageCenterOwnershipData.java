@@ -62,10 +62,6 @@ public class VillageCenterOwnershipData extends SavedData {
         return owners.get(VillageFaction.centerKey(center));
     }
 
-    public void clearOwner(BlockPos center) {
-        if (owners.remove(VillageFaction.centerKey(center)) != null) m_77762_();
-    }
-
     /** The centers the faction owns (empty when none). */
     public List<BlockPos> centersOf(String owner) {
         List<BlockPos> out = new ArrayList<>();

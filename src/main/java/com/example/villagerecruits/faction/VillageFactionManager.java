@@ -26,8 +26,6 @@ public final class VillageFactionManager {
 
     public static VillageFaction getOrCreate(String id) { return FACTIONS.computeIfAbsent(id, VillageFaction::new); }
 
-    public static void removeFaction(String id) { FACTIONS.remove(id); }
-
     /** Drops factions holding no center (no capital, no additional center, none owned in the level). */
     public static void cleanupEmptyFactions(ServerLevel level) {
         FACTIONS.values().removeIf(f -> f.center == null && f.additionalCenters.isEmpty()
