@@ -91,7 +91,7 @@ public class VillageEconomySystem {
 
                 // Re-center on the surface so villagers on high ground still count
                 int surfaceY = level.m_6924_(
-                        net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE,
+                        Heightmap.Types.WORLD_SURFACE,
                         center.m_123341_(),
                         center.m_123343_()
                 );
@@ -175,7 +175,7 @@ public class VillageEconomySystem {
      *                   handled; when null, every site of the faction is.
      */
     static void creditOfflineProduction(ServerLevel level, VillageFaction faction, BlockPos onlyCenter) {
-        java.util.List<VillageProductionManager.Site> sites = VillageProductionManager.sitesOf(faction.id);
+        List<VillageProductionManager.Site> sites = VillageProductionManager.sitesOf(faction.id);
         if (sites.isEmpty()) return;
 
         long now = level.m_46467_();
@@ -222,14 +222,14 @@ public class VillageEconomySystem {
             // Loaded: move the grace anchor forward.
             s.lastLoadedTick = now;
             // Runs for every loaded site on every pass, so the anchor change is persisted.
-            com.example.villagerecruits.data.VillageProductionSaveData.get(level).m_77762_();
+            VillageProductionSaveData.get(level).m_77762_();
         }
     }
 
     /** Smelts raw ore into ingots when the faction has a forge, one ore plus one coal per ingot. */
     static void smeltOres(ServerLevel level, VillageFaction faction) {
         // Without a FORGE site, no ore or coal is consumed.
-        if (!VillageProductionManager.hasSiteOfSubtype(faction.id, com.example.villagerecruits.structures.production.ProductionSubtype.FORGE)) {
+        if (!VillageProductionManager.hasSiteOfSubtype(faction.id, ProductionSubtype.FORGE)) {
             return;
         }
         // The three metals share the coal supply in this order, so iron draws coal first.
@@ -284,10 +284,10 @@ public class VillageEconomySystem {
         // Same radius and surface re-centering as the periodic pass, so a center yields the same
         // count either way.
         final int RADIUS = 112;
-        int surfaceY = level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE,
+        int surfaceY = level.m_6924_(Heightmap.Types.WORLD_SURFACE,
                 center.m_123341_(), center.m_123343_());
         Vec3 centerVec = new Vec3(center.m_123341_() + 0.5, surfaceY + 0.5, center.m_123343_() + 0.5);
-        net.minecraft.world.phys.AABB box = net.minecraft.world.phys.AABB.m_82333_(centerVec).m_82400_(RADIUS);
+        AABB box = AABB.m_82333_(centerVec).m_82400_(RADIUS);
         // Unlike the periodic pass, this leaves faction.workers unchanged and has no null check on
         // center.
         int workers = level.m_45976_(Villager.class, box).size();

@@ -50,7 +50,7 @@ public final class PlayerStorageChest {
     public static Set<Long> chestsOf(long centerKey) {
         // A known center returns its live set; an unknown one returns an immutable empty set, so
         // callers must not modify the result.
-        return BY_CENTER.getOrDefault(centerKey, java.util.Set.of());
+        return BY_CENTER.getOrDefault(centerKey, Set.of());
     }
 
     public static int countOf(long centerKey) {

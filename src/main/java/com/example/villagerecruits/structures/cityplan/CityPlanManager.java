@@ -133,7 +133,7 @@ public final class CityPlanManager {
         RoadSegment only = plan.roadOf(plot);
         // CATENA di segmenti non ancora costruiti: si risale dal terminale fino a un segmento gia' {@code built}
         // o alla radice; il contatore evita cicli nei parentIndex.
-        java.util.List<RoadSegment> chain = new java.util.ArrayList<>();
+        List<RoadSegment> chain = new ArrayList<>();
         int guard = 0;
         // Walks from the plot's segment toward the root and stops at a built segment, a root or an
         // out-of-range parent. The guard caps the chain at roads.size()+1 entries, so a
@@ -143,7 +143,7 @@ public final class CityPlanManager {
             chain.add(c);
         }
         // Traccia in ordine centro->esterno: ogni figlio parte alla quota di fine del genitore appena tracciato.
-        java.util.Map<RoadSegment, Integer> laidTipY = new java.util.HashMap<>();
+        Map<RoadSegment, Integer> laidTipY = new HashMap<>();
         // The chain runs from plot to center, so it is walked backwards to lay each parent before
         // its child.
         for (int i = chain.size() - 1; i >= 0; i--) {
@@ -164,7 +164,7 @@ public final class CityPlanManager {
     /** Quota di PARTENZA del segmento: la fine del genitore già tracciato, oppure il
      *  ground reale al suo start (radice / genitore non tracciato in questa chiamata). */
     private static int connectStartY(ServerLevel level, CityPlan plan, RoadSegment c,
-                                     java.util.Map<RoadSegment, Integer> laidTipY) {
+                                     Map<RoadSegment, Integer> laidTipY) {
         RoadSegment parent = (c.parentIndex >= 0 && c.parentIndex < plan.roads.size())
                 ? plan.roads.get(c.parentIndex) : null;
         // The parent's end height is used only if the parent was laid in this same call.
@@ -175,7 +175,7 @@ public final class CityPlanManager {
         // Shifting by 4 turns block coordinates into chunk coordinates, e.g. x=37 gives chunk 2
         // and x=-1 gives chunk -1.
         return level.hasChunk(ox >> 4, oz >> 4)
-                ? com.example.villagerecruits.structures.RoadGround.surfaceYNoTrees(level, ox, oz)
+                ? RoadGround.surfaceYNoTrees(level, ox, oz)
                 : Integer.MIN_VALUE; // chunk non caricato: quota sconosciuta
     }
 

@@ -68,9 +68,9 @@ public final class StructureMetaStore {
     private static void loadBundled() {
         // The leading slash makes this an absolute classpath path; a missing file is skipped
         // without error.
-        try (java.io.InputStream in = StructureMetaStore.class.getResourceAsStream(BUNDLED_META)) {
+        try (InputStream in = StructureMetaStore.class.getResourceAsStream(BUNDLED_META)) {
             if (in == null) return;
-            try (java.io.Reader r = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 Map<String, StructureMeta> loaded = GSON.fromJson(r, MAP_TYPE);
                 if (loaded == null) return;
                 for (Map.Entry<String, StructureMeta> e : loaded.entrySet()) {
@@ -162,5 +162,5 @@ public final class StructureMetaStore {
      * Returns a copy of the list, so callers can iterate outside the lock; the meta objects are
      * shared.
      */
-    public static synchronized java.util.Collection<StructureMeta> all() { return new java.util.ArrayList<>(MAP.values()); }
+    public static synchronized Collection<StructureMeta> all() { return new ArrayList<>(MAP.values()); }
 }
