@@ -261,11 +261,10 @@ public class VillageStatusCommand {
             "\u00a7e\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550"
         ), false);
         
-        final int[] finalTotals = totals;
         src.m_288197_(() -> Component.m_237113_(
-            "§7Total Villages: §f" + finalTotals[0] + " §7| " +
-            "Total Population: §f" + finalTotals[1] + " §7| " +
-            "Combined Treasury: §f" + finalTotals[2]
+            "§7Total Villages: §f" + totals[0] + " §7| " +
+            "Total Population: §f" + totals[1] + " §7| " +
+            "Combined Treasury: §f" + totals[2]
         ), false);
         
         return 1;
