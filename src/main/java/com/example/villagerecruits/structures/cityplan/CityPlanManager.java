@@ -130,7 +130,7 @@ public final class CityPlanManager {
     public static boolean prepareInfrastructure(ServerLevel level, CityPlan plan, Plot plot) {
         boolean did = false;
         // If the plot has no road, the loop never runs and the method returns false.
-        RoadSegment only = plan.roadOf(plot);
+        RoadSegment plotRoad = plan.roadOf(plot);
         // CATENA di segmenti non ancora costruiti: si risale dal terminale fino a un segmento gia' {@code built}
         // o alla radice; il contatore evita cicli nei parentIndex.
         List<RoadSegment> chain = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class CityPlanManager {
         // Walks from the plot's segment toward the root and stops at a built segment, a root or an
         // out-of-range parent. The guard caps the chain at roads.size()+1 entries, so a
         // parentIndex cycle ends.
-        for (RoadSegment c = only; c != null && !c.built && guard++ <= plan.roads.size();
+        for (RoadSegment c = plotRoad; c != null && !c.built && guard++ <= plan.roads.size();
                 c = (c.parentIndex >= 0 && c.parentIndex < plan.roads.size()) ? plan.roads.get(c.parentIndex) : null) {
             chain.add(c);
         }
