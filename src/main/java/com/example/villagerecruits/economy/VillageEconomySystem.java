@@ -117,7 +117,7 @@ public class VillageEconomySystem {
             faction.workers = totalWorkers;
             int incomePerVillager = VRConfig.COMMON.VILLAGER_INCOME.get();
 
-// Total base income generated from workers
+            // Total base income generated from workers
             int produced = faction.workers * incomePerVillager;
 
             double expFraction = VRConfig.COMMON.EXPANSION_INCOME_FRACTION.get();
@@ -129,7 +129,7 @@ public class VillageEconomySystem {
             int toExpansion = (int) Math.round(produced * expFraction);
             int toConstruction = (int) Math.round(produced * constrFraction);
 
-// Treasury gets the remainder (never negative if fractions <= 1.0)
+            // Treasury gets the remainder (never negative if fractions <= 1.0)
             int toTreasury = produced - toExpansion;
 
             if (toTreasury < 0) toTreasury = 0; // safety for misconfigured values
@@ -138,7 +138,7 @@ public class VillageEconomySystem {
             faction.expansionPoints += toExpansion;
             faction.constructionPoints += toConstruction;
 
-// Clamp to configured maximums
+            // Clamp to configured maximums
             int maxMoney = VRConfig.COMMON.MAX_ECONOMY_POINTS.get();
             // Caps are applied after adding, so any overshoot above the maximum is lost.
             if (faction.economyPoints > maxMoney) faction.economyPoints = maxMoney;
