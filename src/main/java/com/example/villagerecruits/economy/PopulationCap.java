@@ -74,7 +74,7 @@ public final class PopulationCap {
         // within [start, max]. If start exceeds max, start wins here and the store below clamps it
         // back.
         int target = (int) Math.round(beds * perBed);
-        int newCap = Math.max(start, Math.min(max, target)); // never below startCap
+        int newCap = Math.max(start, Math.min(max, target)); // never below start
 
         // This call also seeds an unseeded center as a side effect, before the comparison.
         int cur = effectiveCap(f, center);
